@@ -144,7 +144,7 @@ public class SaveByteArrayToImageAsyncTask extends AsyncTask <Void,Void,String> 
         int widthInt = (int) (heightInt*drawableGhost.getIntrinsicWidth()/drawableGhost.getIntrinsicHeight());
         drawableGhost.setBounds(positionXInt,positionYInt,widthInt+positionXInt,heightInt+positionYInt);
 
-        drawableGhost.setAlpha((int)(ghostInfo.getAlpha()*225f));
+        drawableGhost.setAlpha((int)(ghostInfo.getAlpha()*255f));
         drawableGhost.draw(comboImage);
         //the next sticker is drawn over the already combined image
         photoBitmap = bitmap;
