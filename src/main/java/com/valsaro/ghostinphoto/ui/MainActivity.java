@@ -1,5 +1,6 @@
 package com.valsaro.ghostinphoto.ui;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
 
 /**
  * The launcher: the camera preview with the ghosts placed over it, the ghost grid and the capture
- * button.
+ * button, which opens the frame screen with the ghost photo.
  */
 public class MainActivity extends AppCompatActivity implements SurfaceHolder.Callback {
     private static final String TAG = "MainActivity";
@@ -240,7 +241,9 @@ public class MainActivity extends AppCompatActivity implements SurfaceHolder.Cal
                 if (filename.isEmpty()) {
                     Toast.makeText(MainActivity.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(MainActivity.this, getString(R.string.saved_to, filename), Toast.LENGTH_LONG).show();
+                    Intent intent = new Intent(MainActivity.this, FrameActivity.class);
+                    intent.putExtra(FrameActivity.EXTRA_PHOTO_PATH, filename);
+                    startActivity(intent);
                 }
             }
         });

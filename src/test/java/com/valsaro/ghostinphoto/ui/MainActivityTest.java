@@ -87,10 +87,17 @@ public class MainActivityTest {
         return activity;
     }
 
-    private static void tapGhost(MainActivity activity, int position) {
+    public static void tapGhost(MainActivity activity, int position) {
         RecyclerView grid = activity.findViewById(R.id.rcvGhost);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
+    }
+
+    /** Takes the photo; returns the intent that opens the frame screen. */
+    public static Intent capture(MainActivity activity) {
+        activity.findViewById(R.id.btnCapture).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @After
@@ -147,17 +154,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void captureSavesThePhotoTurnedWithTheGhostWhereItWasPlaced() {
+    public void captureSavesThePhotoTurnedWithTheGhostWhereItWasPlacedAndOpensTheFrameScreen() {
         saveInPlace();
         ShadowJpegCamera.jpeg = jpeg(400, 300, Color.rgb(90, 90, 90));
         MainActivity activity = launch();
         tapGhost(activity, 1);
 
-        activity.findViewById(R.id.btnCapture).performClick();
-        idle();
+        Intent frameScreen = capture(activity);
 
-        String path = ShadowToast.getTextOfLatestToast().toString().replace("Saved to ", "");
-        Bitmap photo = BitmapFactory.decodeFile(path);
+        assertEquals(FrameActivity.class.getName(), frameScreen.getComponent().getClassName());
+        Bitmap photo = BitmapFactory.decodeFile(frameScreen.getStringExtra(FrameActivity.EXTRA_PHOTO_PATH));
         assertEquals(300, photo.getWidth());
         assertEquals(400, photo.getHeight());
         // The ghost was placed in the middle of the preview.
