@@ -10,6 +10,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
@@ -22,12 +23,16 @@ import android.widget.Toast;
 
 import com.facebook.ads.NativeAdView;
 import com.google.android.gms.ads.AdSize;
+import com.valsaro.ghostinphoto.API.APIClient;
 import com.valsaro.ghostinphoto.MyApplication;
 import com.valsaro.ghostinphoto.R;
 import com.valsaro.ghostinphoto.adapter.AdapterGhost;
+import com.valsaro.ghostinphoto.adapter.MoreAppAdapter;
 import com.valsaro.ghostinphoto.ads.AdsUtil;
 import com.valsaro.ghostinphoto.asynctask.SaveByteArrayToImageAsyncTask;
 import com.valsaro.ghostinphoto.helpers.ResourceHelper;
+import com.valsaro.ghostinphoto.models.AppAd;
+import com.valsaro.ghostinphoto.models.AppData;
 import com.valsaro.ghostinphoto.models.ObjectImage;
 import com.valsaro.ghostinphoto.models.StickerViewInfo;
 import com.valsaro.ghostinphoto.ui.view.DraggablePhotoView;
@@ -35,9 +40,13 @@ import com.valsaro.ghostinphoto.ui.view.DraggablePhotoView;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The launcher: the camera preview with the ghosts placed over it, the ghost grid and the capture
- * button, which opens the frame screen with the ghost photo.
+ * button, which opens the frame screen with the ghost photo; and the maker's other apps.
  */
 public class MainActivity extends AppCompatActivity implements SurfaceHolder.Callback {
     private static final String TAG = "MainActivity";
@@ -78,6 +87,8 @@ public class MainActivity extends AppCompatActivity implements SurfaceHolder.Cal
             }
         });
 
+        showMoreApps();
+
         AdsUtil adsUtil = AdsUtil.getInstance();
         adsUtil.initAds(this);
         adsUtil.increaseOpenAppCount();
@@ -88,6 +99,38 @@ public class MainActivity extends AppCompatActivity implements SurfaceHolder.Cal
         if (!hasPermissions()) {
             ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_PERMISSIONS);
         }
+    }
+
+    /**
+     * Lists the apps that the apps service gives for this package; without an answer the list
+     * stays empty.
+     */
+    private void showMoreApps() {
+        RecyclerView rcvMoreApp = findViewById(R.id.rcvMoreApp);
+        rcvMoreApp.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        final ArrayList<AppAd> apps = new ArrayList<>();
+        final MoreAppAdapter moreAppAdapter = new MoreAppAdapter(apps);
+        rcvMoreApp.setAdapter(moreAppAdapter);
+        APIClient.getListAppAPI().getMoreApp(getPackageName()).enqueue(new Callback<AppData>() {
+            @Override
+            public void onResponse(Call<AppData> call, final Response<AppData> response) {
+                // Retrofit answers on the main thread on Android, on its own thread elsewhere.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (response.body() != null) {
+                            apps.addAll(response.body().getData());
+                            moreAppAdapter.notifyDataSetChanged();
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Call<AppData> call, Throwable t) {
+                Log.e(TAG, "more apps", t);
+            }
+        });
     }
 
     @Override
