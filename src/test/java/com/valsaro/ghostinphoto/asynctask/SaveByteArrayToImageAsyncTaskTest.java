@@ -25,7 +25,8 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveByteArrayToImageAsyncTaskTest {
-    static final int PHOTO = Color.rgb(90, 90, 90);
+    /** The colour of the tests' camera photos. */
+    public static final int PHOTO = Color.rgb(90, 90, 90);
 
     /** A plain JPEG as the camera hands it. */
     public static byte[] jpeg(int width, int height, int color) {

@@ -1,5 +1,6 @@
 package com.valsaro.ghostinphoto.ui;
 
+import static com.valsaro.ghostinphoto.asynctask.SaveByteArrayToImageAsyncTaskTest.PHOTO;
 import static com.valsaro.ghostinphoto.asynctask.SaveByteArrayToImageAsyncTaskTest.assertColor;
 import static com.valsaro.ghostinphoto.asynctask.SaveByteArrayToImageAsyncTaskTest.jpeg;
 import static com.valsaro.ghostinphoto.interfaces.RotationGestureDetectorTest.pointerDown;
@@ -36,8 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainActivityTest.ShadowJpegCamera.class)
 public class FrameActivityTest {
-    static final int PHOTO = Color.rgb(90, 90, 90);
-
     /** From the launcher: a photo taken without ghosts opens the frame screen. */
     private static FrameActivity open() {
         MainActivityTest.saveInPlace();

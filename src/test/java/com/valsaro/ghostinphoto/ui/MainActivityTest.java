@@ -1,5 +1,6 @@
 package com.valsaro.ghostinphoto.ui;
 
+import static com.valsaro.ghostinphoto.asynctask.SaveByteArrayToImageAsyncTaskTest.PHOTO;
 import static com.valsaro.ghostinphoto.asynctask.SaveByteArrayToImageAsyncTaskTest.assertColor;
 import static com.valsaro.ghostinphoto.asynctask.SaveByteArrayToImageAsyncTaskTest.jpeg;
 import static org.junit.Assert.assertEquals;
@@ -156,7 +157,7 @@ public class MainActivityTest {
     @Test
     public void captureSavesThePhotoTurnedWithTheGhostWhereItWasPlacedAndOpensTheFrameScreen() {
         saveInPlace();
-        ShadowJpegCamera.jpeg = jpeg(400, 300, Color.rgb(90, 90, 90));
+        ShadowJpegCamera.jpeg = jpeg(400, 300, PHOTO);
         MainActivity activity = launch();
         tapGhost(activity, 1);
 
@@ -168,6 +169,6 @@ public class MainActivityTest {
         assertEquals(400, photo.getHeight());
         // The ghost was placed in the middle of the preview.
         assertColor(Color.rgb(200, 40, 40), photo, 150, 200);
-        assertColor(Color.rgb(90, 90, 90), photo, 10, 10);
+        assertColor(PHOTO, photo, 10, 10);
     }
 }
