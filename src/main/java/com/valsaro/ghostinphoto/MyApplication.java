@@ -44,8 +44,10 @@ public class MyApplication extends Application {
         // getArrayListImage both go through them.
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         mEditor = mSharedPreferences.edit();
-        initArrayListImage();
-        // Read back after init, so this always returns the ten defaults just saved.
+        if (mSharedPreferences.getBoolean(FIRST_RUN, true)) {
+            initArrayListImage();
+        }
+        // Read back after init, so this returns the saved list: the ten defaults on the first run.
         arrayImages = getArrayListImage();
         initListFrame();
         ResourceHelper.init(this);
@@ -54,7 +56,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Runs on every launch, so the saved ghost list is always reset to these defaults. IDs do not
+     * Runs on the first launch only, so later changes to the saved ghost list are kept. IDs do not
      * follow drawable order, and the last five entries are built with true.
      */
     private void initArrayListImage() {

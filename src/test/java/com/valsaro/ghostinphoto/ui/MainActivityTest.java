@@ -152,6 +152,10 @@ public class MainActivityTest {
         assertEquals(1, preview.getChildCount());
         tapGhost(activity, 6);
         assertEquals(2, preview.getChildCount());
+
+        // The unlock outlasts the app: a new start keeps the saved list.
+        RuntimeEnvironment.getApplication().onCreate();
+        assertFalse(MyApplication.arrayImages.get(6).isLock());
     }
 
     @Test
