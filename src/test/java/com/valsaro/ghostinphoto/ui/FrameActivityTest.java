@@ -119,6 +119,9 @@ public class FrameActivityTest {
     public void pinchScalesAndTwoFingerTurnRotatesASticker() {
         StickerTextView sticker = new StickerTextView(RuntimeEnvironment.getApplication(), 20);
         int width = sticker.getLayoutParams().width;
+        // With no listener set, a tap only shows the controls.
+        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 100));
         sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
         sticker.dispatchTouchEvent(touch(pointerDown(1), 100, 100, 200, 100));
         sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
@@ -128,5 +131,21 @@ public class FrameActivityTest {
         // The fingers' line turns a quarter clockwise.
         sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 150, -50, 150, 250));
         assertEquals(90f, sticker.getRotation(), 0.01f);
+    }
+
+    @Test
+    public void aLimitedStickerStaysBetweenTheSizeOfItsTwoButtonsAndTheParent() {
+        StickerTextView sticker = new StickerTextView(RuntimeEnvironment.getApplication(), 20);
+        sticker.setLimit(true, 400, 120);
+        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        sticker.dispatchTouchEvent(touch(pointerDown(1), 100, 100, 200, 100));
+        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
+        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 100, 300, 100));
+        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, -100, 100, 400, 100));
+        assertEquals(120, sticker.getLayoutParams().width, 1);
+
+        // Two 30 dp buttons side by side at mdpi.
+        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
+        assertEquals(60, sticker.getLayoutParams().width, 1);
     }
 }

@@ -227,7 +227,9 @@ public abstract class StickerView extends FrameLayout implements RotationGesture
 
                 // a tap without movement counts as a click on the sticker
                 if (orgX == ev.getRawX() && orgY == ev.getRawY()) {
-                    listener.onClickStickerView();
+                    if (listener != null) {
+                        listener.onClickStickerView();
+                    }
                     showBorder();
 
 
@@ -344,6 +346,11 @@ public abstract class StickerView extends FrameLayout implements RotationGesture
         // The ratio between this event's span and the previous span is used. For example, 200 px
         // to 220 px gives 1.1.
         float newOffset = detector.getCurrentSpan() / detector.getPreviousSpan();
+        if (isLimit) {
+            // The side stays between the two corner buttons' width and the parent's shorter side.
+            int side = getLayoutParams().width;
+            newOffset = Math.max(4 * margin, Math.min(side * newOffset, zoomLimitSize)) / side;
+        }
 
         // hook method
         onScale(newOffset);
