@@ -96,6 +96,9 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
          * Opens the store page when the package is missing, otherwise launches the app.
          */
         private void onItemCLick() {
+            if (onItemAppsClick != null) {
+                onItemAppsClick.onItemAppclick(getAdapterPosition());
+            }
             String pkgname = appAds.get(getAdapterPosition()).get_package();
             if (!isPackageInstalled(pkgname, context.getPackageManager())) {
                 openCHPlayDownload(pkgname);

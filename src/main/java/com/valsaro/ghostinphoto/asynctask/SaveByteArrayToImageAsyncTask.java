@@ -216,6 +216,10 @@ public class SaveByteArrayToImageAsyncTask extends AsyncTask <Void,Void,String> 
       return filename;
     } catch (IOException e) {
       Log.e("In Saving File", "" + e);
+      try {
+        out.close();
+      } catch (IOException closing) {
+      }
       return filename;
     }
     filename = image.getAbsolutePath();

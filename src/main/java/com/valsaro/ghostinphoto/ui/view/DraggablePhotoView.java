@@ -49,7 +49,7 @@ public class DraggablePhotoView extends PhotoView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
 
-        switch (ev.getAction()) {
+        switch (ev.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 move_orgX = ev.getRawX();
                 move_orgY = ev.getRawY();
