@@ -60,7 +60,7 @@ public abstract class StickerView extends FrameLayout implements RotationGesture
     protected int textSize;
     private static final int BUTTON_SIZE_DP =30;
     private static final int SELF_SIZE_DP =100;
-    private static final int VIEWGROUP_MATCH_PARENT =-1;
+    private static final int VIEWGROUP_MATCH_PARENT = LayoutParams.MATCH_PARENT;
 
     public void setOnCLickEditStickerViewListener(OnCLickEditStickerViewListener listener) {
         this.listener = listener;
@@ -147,7 +147,6 @@ public abstract class StickerView extends FrameLayout implements RotationGesture
         view_main_params.setMargins(margin, margin, margin, margin);
 
         LayoutParams border_ghost_params = new LayoutParams(VIEWGROUP_MATCH_PARENT, VIEWGROUP_MATCH_PARENT);
-        border_ghost_params.setMargins(margin, margin, margin, margin);
         border_ghost_params.setMargins(margin, margin, margin, margin);
 
         LayoutParams imv_delete_params = new LayoutParams(size_button, size_button);
@@ -275,8 +274,8 @@ public abstract class StickerView extends FrameLayout implements RotationGesture
         // relativePos = absolutePos - framePos
         float[] pos = {absolutePosX - ((View) this.getParent()).getX(), absolutePosY - ((View) this.getParent()).getY()};
 
-        Log.v("com.valsaro.stickerView", "getRelativePos absY:" + absolutePosY);
-        Log.v("com.valsaro.stickerView", "getRelativePos relativeY:" + pos[1]);
+        Log.v(TAG, "getRelativePos absY:" + absolutePosY);
+        Log.v(TAG, "getRelativePos relativeY:" + pos[1]);
 
         return pos;
     }
@@ -359,8 +358,7 @@ public abstract class StickerView extends FrameLayout implements RotationGesture
         // Width and height are multiplied by that ratio and truncated, so a 300 px side becomes
         // 330 px.
         layoutParams.width = (int) (layoutParams.width * newOffset);
-        ViewGroup.LayoutParams layoutParams1 = getLayoutParams();
-        layoutParams1.height = (int) (layoutParams1.height * newOffset);
+        layoutParams.height = (int) (layoutParams.height * newOffset);
 
         requestLayout();
 
