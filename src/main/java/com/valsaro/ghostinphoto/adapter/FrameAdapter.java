@@ -47,12 +47,12 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         // Selection is drawn only at bind time; the click handler changes flags without notifying,
         // so rows redraw only after the adapter is notified.
         if (objectImage.isSelect()){
-            holder.m.rllItemFrame.setBackgroundResource(R.drawable.border_image_background);
+            holder.binding.rllItemFrame.setBackgroundResource(R.drawable.border_image_background);
         }else {
             // Colour 0 is fully transparent, removing the border.
-            holder.m.rllItemFrame.setBackgroundColor(0);
+            holder.binding.rllItemFrame.setBackgroundColor(0);
         }
-        GlideApp.with(holder.m.getRoot()).load(objectImage.getResId()).into(holder.m.imgFrame);
+        GlideApp.with(holder.binding.getRoot()).load(objectImage.getResId()).into(holder.binding.imgFrame);
     }
 
     @Override
@@ -61,12 +61,12 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     }
 
     class FrameViewHolder extends RecyclerView.ViewHolder {
-        ItemFrameBinding m;
+        ItemFrameBinding binding;
 
         FrameViewHolder(View itemView) {
             super(itemView);
             // Binding requires item_frame to be a data-binding layout.
-            m = DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
             setUpFrame();
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -90,8 +90,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
 
         private void setUpFrame() {
             // Cell size is a fraction of the screen, e.g. 1080x1920 gives 170 x 134 px.
-            m.rllItemFrame.getLayoutParams().width = (int) (ResourceHelper.getWidthScreen() * 0.1583F);
-            m.rllItemFrame.getLayoutParams().height = (int) (ResourceHelper.getHeightScreen() * 0.070300005F);
+            binding.rllItemFrame.getLayoutParams().width = (int) (ResourceHelper.getWidthScreen() * 0.1583F);
+            binding.rllItemFrame.getLayoutParams().height = (int) (ResourceHelper.getHeightScreen() * 0.070300005F);
 
         }
     }

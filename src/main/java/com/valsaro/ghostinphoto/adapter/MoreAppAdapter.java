@@ -28,7 +28,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
     /**
      * Placeholder is loaded once from the first parent's context, then shared by every row.
      */
-    private Drawable error;
+    private Drawable placeholder;
     private boolean b;
 
     public MoreAppAdapter(ArrayList<AppAd> appAds) {
@@ -46,8 +46,8 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
     public MoreAppAdapter.MoreAppViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         ItemAppBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_app, parent, false);
-        if (error == null)
-            error = AppCompatDrawableManager.get().getDrawable(parent.getContext(), R.drawable.ic_moreapp_placeholder);
+        if (placeholder == null)
+            placeholder = AppCompatDrawableManager.get().getDrawable(parent.getContext(), R.drawable.ic_moreapp_placeholder);
         return new MoreAppViewHolder(mBinding.getRoot(),mBinding);
     }
 
@@ -58,7 +58,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
         // The placeholder shows while the icon loads.
         Picasso.with(holder.context)
                 .load(appAd.getIcon())
-                .placeholder(error)
+                .placeholder(placeholder)
                 .into(holder.mBinding.imgAppThumb);
     }
 
