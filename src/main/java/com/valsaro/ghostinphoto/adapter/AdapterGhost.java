@@ -38,7 +38,7 @@ public class AdapterGhost extends RecyclerView.Adapter<AdapterGhost.GhostViewHol
         ImageView imvGhost;
         public GhostViewHolder(View itemView) {
             super(itemView);
-            imvGhost=(ImageView) itemView.findViewById(R.id.imv_item_ghost);
+            imvGhost=itemView.findViewById(R.id.imv_item_ghost);
             imvGhost.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

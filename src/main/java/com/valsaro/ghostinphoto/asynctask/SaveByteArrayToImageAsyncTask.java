@@ -141,7 +141,7 @@ public class SaveByteArrayToImageAsyncTask extends AsyncTask <Void,Void,String> 
         int heightInt = (int) (ghostInfo.getHeight() *hgt);
         // Width keeps the drawable's aspect ratio: a 200x400 drawable at height 500 gets width
         // 250. The drawable's intrinsic height must be positive.
-        int widthInt = (int) (heightInt*drawableGhost.getIntrinsicWidth()/drawableGhost.getIntrinsicHeight());
+        int widthInt = heightInt*drawableGhost.getIntrinsicWidth()/drawableGhost.getIntrinsicHeight();
         drawableGhost.setBounds(positionXInt,positionYInt,widthInt+positionXInt,heightInt+positionYInt);
 
         drawableGhost.setAlpha((int)(ghostInfo.getAlpha()*255f));
